@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.appsfoundry.scoop.application.AppDelegate;
+import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 
 import org.json.JSONObject;
@@ -37,7 +38,14 @@ public class LibraryTracker {
     }
 
     public static void sendEvent(Tracker tracker, String category, String action, String label, Integer value) {
-        // Events are not sent anywhere.
+        HitBuilders.EventBuilder builder = new HitBuilders.EventBuilder()
+                .setCategory(category)
+                .setAction(action)
+                .setLabel(label);
+        if (value != null)
+            builder.setValue(value);
+
+        tracker.send(builder.build());
     }
 
     /**
@@ -247,7 +255,7 @@ public class LibraryTracker {
         // All four accessors share this one preferences file. The keyword and type keys are read
         // back as a pair by the duplicate check in trackSearch.
         SharedPreferences preferences =
-                AppDelegate.b().getSharedPreferences("com.appsfoundry.eperpuswl.id.elibraryunj", Context.MODE_PRIVATE);
+                AppDelegate.getContext().getSharedPreferences("com.appsfoundry.eperpuswl.id.elibraryunj", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString("LatestKeywordSearch", keyword);
         // apply writes to disk in the background but updates the in-memory value at once, so the
@@ -256,20 +264,20 @@ public class LibraryTracker {
     }
     public static String getLatestKeywordSearch() {
         SharedPreferences preferences =
-                AppDelegate.b().getSharedPreferences("com.appsfoundry.eperpuswl.id.elibraryunj", Context.MODE_PRIVATE);
+                AppDelegate.getContext().getSharedPreferences("com.appsfoundry.eperpuswl.id.elibraryunj", Context.MODE_PRIVATE);
         // This returns an empty string until a search has been started.
         return preferences.getString("LatestKeywordSearch", "");
     }
     public static void saveLatestTypeSearch(int typeRawValue) {
         SharedPreferences preferences =
-                AppDelegate.b().getSharedPreferences("com.appsfoundry.eperpuswl.id.elibraryunj", Context.MODE_PRIVATE);
+                AppDelegate.getContext().getSharedPreferences("com.appsfoundry.eperpuswl.id.elibraryunj", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putInt("LatestTypeSearch", typeRawValue);
         editor.apply();
     }
     public static int getLatestTypeSearch() {
         SharedPreferences preferences =
-                AppDelegate.b().getSharedPreferences("com.appsfoundry.eperpuswl.id.elibraryunj", Context.MODE_PRIVATE);
+                AppDelegate.getContext().getSharedPreferences("com.appsfoundry.eperpuswl.id.elibraryunj", Context.MODE_PRIVATE);
         // The default 0 equals Started.ordinal(). On a fresh install the state therefore reads as
         // if a search had just started, and the first CompleteWithResults is always sent.
         return preferences.getInt("LatestTypeSearch", 0);

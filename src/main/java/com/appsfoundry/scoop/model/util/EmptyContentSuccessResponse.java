@@ -1,0 +1,7 @@
+package com.appsfoundry.scoop.model.util;
+
+/**
+ * A success whose body carries nothing.
+ */
+public class EmptyContentSuccessResponse {
+}

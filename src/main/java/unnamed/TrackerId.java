@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The analytics trackers the app uses; AppDelegate.f(TrackerId) hands out one for each.
+ */
+public enum TrackerId {
+    APP_TRACKER
+}
