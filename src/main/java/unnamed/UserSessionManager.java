@@ -111,16 +111,18 @@ public class UserSessionManager extends BaseManager {
 
             @Override
             public void onError(int responseCode, ApiFailureMessage errorResponse) {
+                callback.onFinish();
                 callback.onError(responseCode, errorResponse);
             }
 
             @Override
             public void onFailure(Call<?> call, Throwable t) {
+                callback.onFinish();
                 callback.onFailure(call, t);
             }
 
-            // Nothing is forwarded here, so after a successful check the caller gets onFinish only
-            // once, from login().
+            // onFinish is forwarded only with an error or failure above, so after a successful
+            // check the caller gets onFinish only once, from login().
             @Override
             public void onFinish() {
 
@@ -130,13 +132,15 @@ public class UserSessionManager extends BaseManager {
 
     public void changePassword(String oldPassword, final String newPassword, final ResponseCallback<UserResponse> callback) {
         ApiClient.getInstance().changePassword(oldPassword, newPassword, new ResponseCallback<EmptyContentSuccessResponse>() {
+            // As in verifyAndLogin(), after a successful change the caller's onFinish comes from
+            // login() alone.
             @Override
             public void onFinish() {
-                callback.onFinish();
             }
 
             @Override
             public void onError(int responseCode, ApiFailureMessage errorResponse) {
+                callback.onFinish();
                 callback.onError(responseCode, errorResponse);
             }
 
@@ -149,6 +153,7 @@ public class UserSessionManager extends BaseManager {
 
             @Override
             public void onFailure(Call<?> call, Throwable t) {
+                callback.onFinish();
                 callback.onFailure(call, t);
             }
         });
@@ -553,10 +558,14 @@ public class UserSessionManager extends BaseManager {
             user.scope = sharedPreferences.getString("Prefs.Auth.scope", null);
             user.roleId = sharedPreferences.getInt("Prefs.Auth.roleID", 0);
 
-            // logout() removes "Prefs.Auth.Id", so hasStoredSession() turns false and later loads
-            // skip this migration. It also removes "UserInformation", so it has to run before the
-            // migrated session is written below.
-            logout();
+            // The old keys go, "Prefs.Auth.Id" with them, so hasStoredSession() turns false and later
+            // loads skip this migration. "UserInformation" is removed too, so this has to run before
+            // the migrated session is written below. Nothing else of logout() runs.
+            sharedPreferences.edit().remove("Prefs.HTTPS.Auth.AccessToken").remove("Prefs.HTTPS.Auth.RefreshToken")
+                    .remove("Prefs.Auth.Id").remove("Prefs.Auth.Email").remove("Prefs.Auth.FirstName")
+                    .remove("Prefs.Auth.LastName").remove("Prefs.Auth.Gender").remove("Prefs.Auth.Verify")
+                    .remove("Prefs.Auth.Birthdate").remove("Prefs.Auth.Referral").remove("Prefs.Auth.scope")
+                    .remove("Prefs.Auth.roleID").remove("UserInformation").apply();
 
             //for user info
             if (user.userId > 0) {

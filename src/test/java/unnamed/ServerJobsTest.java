@@ -86,7 +86,8 @@ public class ServerJobsTest {
     public void verifyAndLoginChecksTheCredentialsFirst() throws Exception {
         Recorder<UserResponse> wrong = new Recorder<>();
         session.verifyAndLogin(READER, "not-the-password", wrong);
-        assertEquals(401, wrong.await().code);
+        assertEquals(Arrays.asList("finish", "error"), wrong.await().calls);
+        assertEquals(401, wrong.code);
         assertFalse(session.isLoggedIn());
 
         Recorder<UserResponse> ok = new Recorder<>();

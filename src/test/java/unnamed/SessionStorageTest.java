@@ -116,6 +116,7 @@ public class SessionStorageTest {
                 .putString("Prefs.HTTPS.Auth.AccessToken", token)
                 .putString("Prefs.HTTPS.Auth.IV", Base64.encodeToString(iv, Base64.NO_WRAP))
                 .apply();
+        CatalogRepository.getInstance().saveCatalogs(Arrays.asList(catalog(1, false)));
 
         UserResponse user = session.loadUserResponse();
         assertEquals(7, user.userId);
@@ -125,6 +126,7 @@ public class SessionStorageTest {
         assertFalse(preferences.contains("Prefs.HTTPS.Auth.AccessToken"));
         assertEquals("old@example.com", session.getEmail());
         assertEquals(3, session.loadUserResponse().roleId);
+        assertEquals(1, session.getCatalogs(false).size());
     }
 
     @Test
