@@ -112,7 +112,7 @@ public class LibraryTracker {
             // how already stored values are read back. This is reached only for events that were
             // neither suppressed nor defaulted.
             saveLatestTypeSearch(event.ordinal());
-            Tracker tracker = AppDelegate.f(TrackerId.APP_TRACKER);
+            Tracker tracker = AppDelegate.getTracker(TrackerId.APP_TRACKER);
             sendEvent(tracker, "Searches", action, lc, null);
         } catch (Exception e) {
             e.printStackTrace();

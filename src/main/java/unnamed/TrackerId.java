@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The analytics trackers the app uses; AppDelegate.f(TrackerId) hands out one for each.
+ * The analytics trackers the app uses; AppDelegate.getTracker(TrackerId) hands out one for each.
  */
 public enum TrackerId {
     APP_TRACKER

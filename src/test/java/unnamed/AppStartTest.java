@@ -16,6 +16,6 @@ public class AppStartTest {
     public void robolectricStartsAppDelegateFromTheManifest() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof AppDelegate);
         assertSame(RuntimeEnvironment.getApplication(), AppDelegate.getContext());
-        assertSame(AppDelegate.f(TrackerId.APP_TRACKER), AppDelegate.f(TrackerId.APP_TRACKER));
+        assertSame(AppDelegate.getTracker(TrackerId.APP_TRACKER), AppDelegate.getTracker(TrackerId.APP_TRACKER));
     }
 }

@@ -43,7 +43,7 @@ public class TrackingTest {
 
     @Test
     public void libraryEventsCarryTheItemLabel() {
-        Tracker tracker = AppDelegate.f(TrackerId.APP_TRACKER);
+        Tracker tracker = AppDelegate.getTracker(TrackerId.APP_TRACKER);
         LibraryTracker.trackBorrow(tracker, "{\"name\":\"Atlas\",\"id\":\"12\"}", LibraryTracker.BorrowStatus.Failed, "quota");
         LibraryTracker.trackDownload(tracker, "{\"name\":\"Atlas\",\"id\":12}", LibraryTracker.BorrowStatus.Started, "");
         LibraryTracker.trackReturn(tracker, "{\"item_name\":\"Atlas\",\"item_id\":\"12\"}", LibraryTracker.BorrowStatus.Succeed, null);

@@ -29,7 +29,7 @@ public class AppDelegate extends Application {
         return context;
     }
 
-    public static synchronized Tracker f(TrackerId trackerId) {
+    public static synchronized Tracker getTracker(TrackerId trackerId) {
         Tracker tracker = trackers.get(trackerId);
         if (tracker == null) {
             tracker = new Tracker();
