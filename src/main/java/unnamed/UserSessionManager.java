@@ -289,7 +289,7 @@ public class UserSessionManager extends BaseManager {
     }
 
     public void logout() {
-        SharedPreferences.Editor editor = context.getSharedPreferences("com.appsfoundry.eperpuswl.id.elibraryunj", 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("com.appsfoundry.eperpuswl.id.elibraryunj", Context.MODE_PRIVATE).edit();
         editor.remove("Prefs.HTTPS.Auth.AccessToken");
         editor.remove("Prefs.HTTPS.Auth.RefreshToken");
         editor.remove("Prefs.Auth.Id");
@@ -461,13 +461,13 @@ public class UserSessionManager extends BaseManager {
         return preferenceStorage.get(isInternal ? "selected_internal_category" : "selected_category", String.class);
     }
     public void saveWatermark(WatermarkData data){
-        SharedPreferences.Editor editor = context.getSharedPreferences("com.appsfoundry.eperpuswl.id.elibraryunj", 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("com.appsfoundry.eperpuswl.id.elibraryunj", Context.MODE_PRIVATE).edit();
         editor.putString("CODEWATERMARK", data.getCode());
         editor.apply();
     }
     public String getWatermark(){
         // Returns "" when no watermark has been saved.
-        return context.getSharedPreferences("com.appsfoundry.eperpuswl.id.elibraryunj", 0).getString("CODEWATERMARK", "");
+        return context.getSharedPreferences("com.appsfoundry.eperpuswl.id.elibraryunj", Context.MODE_PRIVATE).getString("CODEWATERMARK", "");
     }
 
     /**
@@ -478,7 +478,7 @@ public class UserSessionManager extends BaseManager {
         String plainText = new Gson().toJson(userResponse, UserResponse.class);
         String encryptedText = CipherUtil.encrypt(plainText, encryptionKey);
 
-        SharedPreferences.Editor editor = context.getSharedPreferences("com.appsfoundry.eperpuswl.id.elibraryunj", 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("com.appsfoundry.eperpuswl.id.elibraryunj", Context.MODE_PRIVATE).edit();
         editor.putString("UserInformation", encryptedText);
         editor.apply();
     }
@@ -489,7 +489,7 @@ public class UserSessionManager extends BaseManager {
             recoverSession();
         }
 
-        String encryptedText = context.getSharedPreferences("com.appsfoundry.eperpuswl.id.elibraryunj", 0).getString("UserInformation", null);
+        String encryptedText = context.getSharedPreferences("com.appsfoundry.eperpuswl.id.elibraryunj", Context.MODE_PRIVATE).getString("UserInformation", null);
 
         // When nothing is stored, an empty UserResponse is returned instead of null.
         if (encryptedText == null || encryptedText.isEmpty()) {
@@ -512,15 +512,15 @@ public class UserSessionManager extends BaseManager {
     }
 
     public final String getIv() {
-        return context.getSharedPreferences("com.appsfoundry.eperpuswl.id.elibraryunj", 0).getString("Prefs.HTTPS.Auth.IV", null);
+        return context.getSharedPreferences("com.appsfoundry.eperpuswl.id.elibraryunj", Context.MODE_PRIVATE).getString("Prefs.HTTPS.Auth.IV", null);
     }
 
     public final boolean hasStoredSession() {
-        return context.getSharedPreferences("com.appsfoundry.eperpuswl.id.elibraryunj", 0).getInt("Prefs.Auth.Id", 0) > 0;
+        return context.getSharedPreferences("com.appsfoundry.eperpuswl.id.elibraryunj", Context.MODE_PRIVATE).getInt("Prefs.Auth.Id", 0) > 0;
     }
     public final UserResponse recoverSession() {
         try {
-            SharedPreferences sharedPreferences = context.getSharedPreferences("com.appsfoundry.eperpuswl.id.elibraryunj", 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences("com.appsfoundry.eperpuswl.id.elibraryunj", Context.MODE_PRIVATE);
             UserResponse user = new UserResponse();
 
             String ivEncodedString = getIv();

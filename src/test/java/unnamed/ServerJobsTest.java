@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 
 import com.appsfoundry.scoop.model.UserResponse;
@@ -78,7 +79,7 @@ public class ServerJobsTest {
         assertEquals(2, ok.payload.roleId);
         assertTrue(session.getAccessToken().matches("JWT [0-9a-f]{48}"));
         String stored = RuntimeEnvironment.getApplication()
-                .getSharedPreferences("com.appsfoundry.eperpuswl.id.elibraryunj", 0).getString("UserInformation", "");
+                .getSharedPreferences("com.appsfoundry.eperpuswl.id.elibraryunj", Context.MODE_PRIVATE).getString("UserInformation", "");
         assertFalse(stored.contains(READER));
     }
 

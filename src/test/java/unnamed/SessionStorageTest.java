@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Base64;
 
@@ -37,7 +38,7 @@ public class SessionStorageTest {
     public void setUp() {
         UserSessionManager.instance = null;
         session = UserSessionManager.getInstance();
-        preferences = RuntimeEnvironment.getApplication().getSharedPreferences("com.appsfoundry.eperpuswl.id.elibraryunj", 0);
+        preferences = RuntimeEnvironment.getApplication().getSharedPreferences("com.appsfoundry.eperpuswl.id.elibraryunj", Context.MODE_PRIVATE);
     }
 
     private static Catalog catalog(int id, boolean isInternal) {
