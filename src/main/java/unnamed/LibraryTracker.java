@@ -145,15 +145,15 @@ public class LibraryTracker {
             }
 
             String labelForTracking = "";
-            JSONObject joson = new JSONObject(jsonString);
+            JSONObject json = new JSONObject(jsonString);
             String bookName = "";
             String bookId = "";
 
-            if (joson.has("name") && !joson.isNull("name"))
-                bookName = joson.getString("name");
-            if (joson.has("id") && !joson.isNull("id"))
-                bookId = joson.getString("id");
-            labelForTracking = "" + bookName + " (ID: " +bookId+ ")";
+            if (json.has("name") && !json.isNull("name"))
+                bookName = json.getString("name");
+            if (json.has("id") && !json.isNull("id"))
+                bookId = json.getString("id");
+            labelForTracking = bookName + " (ID: " +bookId+ ")";
             if (label != null && !label.isEmpty()) {
                 labelForTracking = labelForTracking.concat(" - reason: " + label);
             }
@@ -187,15 +187,15 @@ public class LibraryTracker {
                     return;
             }
 
-            JSONObject joson = new JSONObject(jsonString);
+            JSONObject json = new JSONObject(jsonString);
             String bookName = "";
             String bookId = "";
 
-            if (joson.has("name") && !joson.isNull("name"))
-                bookName = joson.getString("name");
-            if (joson.has("id") && !joson.isNull("id"))
-                bookId = joson.getString("id");
-            labelForTracking = "" + bookName + " (ID: " +bookId+ ")";
+            if (json.has("name") && !json.isNull("name"))
+                bookName = json.getString("name");
+            if (json.has("id") && !json.isNull("id"))
+                bookId = json.getString("id");
+            labelForTracking = bookName + " (ID: " +bookId+ ")";
             if (label != null && !label.isEmpty()) {
                 labelForTracking = labelForTracking.concat(" - reason: " + label);
             }
@@ -230,15 +230,15 @@ public class LibraryTracker {
             }
 
             String labelForTracking = "";
-            JSONObject joson = new JSONObject(jsonString);
+            JSONObject json = new JSONObject(jsonString);
             String bookName = "";
             String bookId = "";
 
-            if (joson.has("item_name") && !joson.isNull("item_name"))
-                bookName = joson.getString("item_name");
-            if (joson.has("item_id") && !joson.isNull("item_id"))
-                bookId = joson.getString("item_id");
-            labelForTracking = "" + bookName + " (ID: " +bookId+ ")";
+            if (json.has("item_name") && !json.isNull("item_name"))
+                bookName = json.getString("item_name");
+            if (json.has("item_id") && !json.isNull("item_id"))
+                bookId = json.getString("item_id");
+            labelForTracking = bookName + " (ID: " +bookId+ ")";
             if (label != null && !label.isEmpty()) {
                 labelForTracking = labelForTracking.concat(" - reason: " + label);
             }
