@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Integer ids for color resources, keyed by name, in the same form as DrawableIds. Names are in
  * alphabetical order and values increase with them, with gaps. For example, app_gray at 2131099679
- * sits between app_blue (…678) and app_green (…680), which are both set in the static block.
+ * sits between app_blue (…678) and app_green (…680).
  */
 public final class ColorIds {
     public static final int abc_background_cache_hint_selector_material_dark = 2131099652;
@@ -32,16 +32,9 @@ public final class ColorIds {
     public static final int abc_tint_switch_track = 2131099675;
     public static final int accent_material_dark = 2131099676;
     public static final int accent_material_light = 2131099677;
-    /**
-     * app_blue, app_green, black, blue, dark_night, green, night, pink, white and yellow get their
-     * values in the static block. They read the same at run time, but only the initialised fields
-     * are compile-time constants. "case ColorIds.red:" compiles in a switch while "case
-     * ColorIds.pink:" does not. Code using pink reads the field each time instead of having the
-     * number inlined.
-     */
-    public static final int app_blue;
+    public static final int app_blue = 2131099678;
     public static final int app_gray = 2131099679;
-    public static final int app_green;
+    public static final int app_green = 2131099680;
     /**
      * Values skip from …680 to …689 here and leave gaps elsewhere, so code must not assume color
      * ids are contiguous.
@@ -50,8 +43,8 @@ public final class ColorIds {
     public static final int background_floating_material_light = 2131099690;
     public static final int background_material_dark = 2131099692;
     public static final int background_material_light = 2131099693;
-    public static final int black;
-    public static final int blue;
+    public static final int black = 2131099702;
+    public static final int blue = 2131099705;
     public static final int borders = 2131099710;
     public static final int bright_foreground_disabled_material_dark = 2131099712;
     public static final int bright_foreground_disabled_material_light = 2131099713;
@@ -66,7 +59,7 @@ public final class ColorIds {
     public static final int cardview_shadow_end_color = 2131099731;
     public static final int cardview_shadow_start_color = 2131099732;
     public static final int content_highlight_text_selector_night_mode = 2131099751;
-    public static final int dark_night;
+    public static final int dark_night = 2131099754;
     public static final int design_bottom_navigation_shadow_color = 2131099758;
     public static final int design_default_color_primary = 2131099759;
     public static final int design_default_color_primary_dark = 2131099760;
@@ -89,7 +82,7 @@ public final class ColorIds {
     public static final int foreground_material_dark = 2131099784;
     public static final int foreground_material_light = 2131099785;
     public static final int gray_text = 2131099798;
-    public static final int green;
+    public static final int green = 2131099800;
     public static final int highlighted_text_material_dark = 2131099803;
     public static final int highlighted_text_material_light = 2131099804;
     public static final int material_blue_grey_800 = 2131099813;
@@ -130,11 +123,11 @@ public final class ColorIds {
     public static final int mtrl_textinput_disabled_color = 2131099855;
     public static final int mtrl_textinput_filled_box_default_background_color = 2131099856;
     public static final int mtrl_textinput_hovered_box_stroke_color = 2131099857;
-    public static final int night;
+    public static final int night = 2131099865;
     public static final int notification_action_color_filter = 2131099866;
     public static final int notification_icon_bg_color = 2131099867;
     public static final int notification_material_background_media_default_color = 2131099868;
-    public static final int pink;
+    public static final int pink = 2131099871;
     public static final int primary_dark_material_dark = 2131099872;
     public static final int primary_dark_material_light = 2131099873;
     public static final int primary_material_dark = 2131099874;
@@ -143,11 +136,6 @@ public final class ColorIds {
     public static final int primary_text_default_material_light = 2131099877;
     public static final int primary_text_disabled_material_dark = 2131099878;
     public static final int primary_text_disabled_material_light = 2131099879;
-    /**
-     * red is initialised inline while its neighbour pink is not. Moving a field from one form to
-     * the other changes whether it can be a case label, and whether callers copy its number or
-     * read the field.
-     */
     public static final int red = 2131099882;
     public static final int ripple_material_dark = 2131099884;
     public static final int ripple_material_light = 2131099885;
@@ -165,23 +153,6 @@ public final class ColorIds {
     public static final int tooltip_background_dark = 2131099946;
     public static final int tooltip_background_light = 2131099947;
     public static final int transparent_black = 2131099952;
-    public static final int white;
-    public static final int yellow;
-
-    static {
-        // Each blank final color above is assigned exactly once here; leaving one out or assigning
-        // it twice fails compilation. The values still follow the ascending order of the other
-        // fields. For example, white at 2131099953 comes just after transparent_black at
-        // 2131099952.
-        app_blue = 2131099678;
-        app_green = 2131099680;
-        black = 2131099702;
-        blue = 2131099705;
-        dark_night = 2131099754;
-        green = 2131099800;
-        night = 2131099865;
-        pink = 2131099871;
-        white = 2131099953;
-        yellow = 2131099956;
-    }
+    public static final int white = 2131099953;
+    public static final int yellow = 2131099956;
 }

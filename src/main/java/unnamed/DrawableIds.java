@@ -93,13 +93,8 @@ public final class DrawableIds {
     public static final int abc_textfield_search_default_mtrl_alpha = 2131230807;
     public static final int abc_textfield_search_material = 2131230808;
     public static final int abc_vector_test = 2131230809;
-    /**
-     * This field and the next are declared without a value and set in the static block. Unlike the
-     * initialised fields they are not compile-time constants. Other classes read them at run time
-     * instead of copying the number in, and they cannot be used as switch case labels.
-     */
-    public static final int mrb_star_border_icon_black_36dp;
-    public static final int mrb_star_icon_black_36dp;
+    public static final int mrb_star_border_icon_black_36dp = 2131231036;
+    public static final int mrb_star_icon_black_36dp = 2131231037;
     public static final int notification_action_background = 2131231045;
     public static final int notification_bg = 2131231046;
     public static final int notification_bg_low = 2131231047;
@@ -114,12 +109,4 @@ public final class DrawableIds {
     public static final int notify_panel_notification_icon_bg = 2131231056;
     public static final int tooltip_frame_dark = 2131231120;
     public static final int tooltip_frame_light = 2131231121;
-
-    static {
-        // Each blank final above must be assigned exactly once here. Leaving one out or assigning
-        // it twice stops the class from compiling. Any read of either field first runs this block,
-        // so callers never see an unset value.
-        mrb_star_border_icon_black_36dp = 2131231036;
-        mrb_star_icon_black_36dp = 2131231037;
-    }
 }
